@@ -52,7 +52,7 @@ public class Browser extends MIDhack implements CommandListener, ItemStateListen
      */
     public void startApp1() {
         Browser.Code = (Browser) this;
-        Browser.Code_4 = Display.getDisplay( this );
+        Browser.Code_4 = libo.MIDlet.a_3 = Display.getDisplay( this );
         if( this.paused ) {
             this.paused = false;
         } else if ( started ) {
