@@ -160,6 +160,11 @@ public class Browser extends MIDhack implements CommandListener, ItemStateListen
 
     
     public void startApp() {
+        // A resume after pauseApp keeps the current screen; startApp1 clears the pause flag.
+        if (this.paused) {
+            this.startApp1();
+            return;
+        }
         // Both entries are filled by ChangeOperator when Ok is pressed.
         Handler = new String[2];
         Holder = new String[5];
@@ -285,8 +290,11 @@ public class Browser extends MIDhack implements CommandListener, ItemStateListen
             // Runs after ChangeOperator so the stored index and custom addresses reflect the
             // current choice.
             write();
+            closeRecord();
             OpChoice.deleteAll();
             Frm.deleteAll();
+            // The emptied choice has no index for a second Ok.
+            Frm.removeCommand(command);
             Frm.append (new String("Загрузка...") );
             // The icons are released because the selection form is no longer shown.
             for( int i=0; i<ic.length; i++) {
@@ -294,6 +302,7 @@ public class Browser extends MIDhack implements CommandListener, ItemStateListen
             }
             this.startApp1();
         } else if (Label == "Выход") {
+                closeRecord();
                 destroyApp(false);
                 notifyDestroyed();
             }

@@ -21,7 +21,10 @@ public final class I extends InputStream {
    }
 
    public final int read() throws IOException {
-      this.read(this.single, 0, 1);
+      // At the end of the reply the bulk read gives -1, and so does this one.
+      if(this.read(this.single, 0, 1) < 0) {
+         return -1;
+      }
       // Masks the byte to 0..255 as InputStream requires, so 0xFF comes back as 255, not -1.
       return this.single[0] & 255;
    }

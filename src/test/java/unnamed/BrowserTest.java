@@ -67,6 +67,8 @@ public class BrowserTest {
 
         Phone.choose(9);
         b.TfCustom.setString("http://127.0.0.1:1");
+        b.pauseApp();
+        b.startApp();
         b.commandAction(new Command("Ok", Command.OK, 1), b.Frm);
         assertEquals("http://127.0.0.1:1", Browser.Handler[0]);
         assertEquals("http://127.0.0.1:1", Browser.Handler[1]);
@@ -82,7 +84,8 @@ public class BrowserTest {
 
         Phone.engine("http://127.0.0.1:2");
         b.pauseApp();
-        b.startApp1();
+        b.startApp();
         assertSame(engine, Browser.Code_3);
+        assertSame(Phone.shown("Адрес"), Phone.current());
     }
 }

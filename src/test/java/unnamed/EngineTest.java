@@ -89,6 +89,7 @@ public class EngineTest {
         assertFalse(reply.Code_4());
         assertEquals(-1, reply.read(new byte[4], 0, 4));
         assertTrue(reply.Code_4());
+        assertEquals(-1, reply.read());
 
         connection = new a();
         connection.in = new PipedInputStream(new PipedOutputStream());
