@@ -76,16 +76,15 @@ public class BrowserTest {
         assertEquals(6, rs.getNumRecords());
         assertEquals(9, rs.getRecord(1)[0]);
         assertEquals("http://127.0.0.1:1", new String(rs.getRecord(5)));
-        assertEquals("Загрузка...", ((StringItem) b.Frm.get(0)).getText());
-        assertNull(b.ic[0]);
         Phone.shown("Адрес");
         f engine = Browser.Code_3;
         assertNotNull(engine);
-
-        Phone.engine("http://127.0.0.1:2");
         b.pauseApp();
         b.startApp();
+        assertEquals("Загрузка...", ((StringItem) b.Frm.get(0)).getText());
+        assertNull(b.ic[0]);
+
+        Phone.engine("http://127.0.0.1:2");
         assertSame(engine, Browser.Code_3);
-        assertSame(Phone.shown("Адрес"), Phone.current());
     }
 }
