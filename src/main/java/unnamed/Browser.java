@@ -10,16 +10,15 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.ItemStateListener;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
-
-import javay.microedition.lcdui.MIDhack;
 
 /**
  * Start screen that picks a server pair before the main start routine runs. The choice and five
  * custom addresses are kept in the "HandlerSave" record store.
  */
-public class Browser extends MIDhack implements CommandListener, ItemStateListener {
+public class Browser extends MIDlet implements CommandListener, ItemStateListener {
    private boolean paused;
    public static Browser Code;
    private static boolean started;
