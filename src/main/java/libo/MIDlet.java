@@ -12,7 +12,7 @@ public class MIDlet {
         /**
          * Display of the running MIDlet, set by unnamed.Browser.startApp1.
          */
-        public static Display a_3;
+        public static Display display;
 
         private static RecordStore open() throws Exception {
             return RecordStore.openRecordStore("Buffer", true);
@@ -21,7 +21,7 @@ public class MIDlet {
         /**
          * Fills the list with the saved entries, newest at index 0.
          */
-        static void a(final List list) {
+        static void load(final List list) {
             try {
                 final RecordStore rs = open();
                 for (int id = 1; id < rs.getNextRecordID(); id++) {
@@ -39,7 +39,7 @@ public class MIDlet {
         /**
          * The saved entry old becomes now, or is deleted when now is null.
          */
-        static void a(final String old, final String now) {
+        static void replace(final String old, final String now) {
             try {
                 final RecordStore rs = open();
                 for (int id = rs.getNextRecordID() - 1; id > 0; id--) {
@@ -64,7 +64,7 @@ public class MIDlet {
         /**
          * Saves a new entry.
          */
-        static void a_3(final String text) {
+        static void add(final String text) {
             try {
                 final RecordStore rs = open();
                 final byte[] b = text.getBytes("UTF-8");

@@ -29,7 +29,7 @@ public class TextBox extends javax.microedition.lcdui.TextBox implements Command
         private static final Command clearCommand = new Command("Очистить", Command.CANCEL, 1); 
         
         static {
-            MIDlet.a(list);
+            MIDlet.load(list);
             list.addCommand(insertCommand);
             // Making insert the select command means picking an entry inserts it straight away.
             list.setSelectCommand(insertCommand);
@@ -58,7 +58,7 @@ public class TextBox extends javax.microedition.lcdui.TextBox implements Command
                 // The list is shared, so its listener is pointed at the box that opened it; insert
                 // and back then return to that box.
                 list.setCommandListener(this);
-                MIDlet.a_3.setCurrent(list); 
+                MIDlet.display.setCurrent(list); 
             } else if (command == insertCommand) {
                 // With an empty list or no selection the text stays as it is, but the box is still
                 // shown again.
@@ -70,20 +70,20 @@ public class TextBox extends javax.microedition.lcdui.TextBox implements Command
                     } catch (Exception e) {
                     } 
                 } 
-                MIDlet.a_3.setCurrent(this); 
+                MIDlet.display.setCurrent(this); 
             } else if (command == deleteCommand) {
                 if (list.size() > 0) {
                     final int index;
                     if ((index = list.getSelectedIndex()) >= 0) {
-                        MIDlet.a( list.getString( index ), null );   
+                        MIDlet.replace( list.getString( index ), null );   
                         list.delete(index);
                     }
                 }
             } else if (command == backCommand) {
-                MIDlet.a_3.setCurrent(this); 
+                MIDlet.display.setCurrent(this); 
             } else if (command == copyCommand) {
                 final String string;
-                MIDlet.a_3(string = getString());
+                MIDlet.add(string = getString());
                 // New entries go to the top, so index 0 always holds the latest copy.
                 list.insert(0, string, null); 
             } else if (command == editCommand) {
@@ -96,7 +96,7 @@ public class TextBox extends javax.microedition.lcdui.TextBox implements Command
                         textBox.addCommand(cancelCommand);
                         textBox.addCommand(addItemCommand);
                         textBox.setCommandListener(this);
-                        MIDlet.a_3.setCurrent(textBox);
+                        MIDlet.display.setCurrent(textBox);
                     }
                 }
             } else if (command == saveCommand) {
@@ -107,19 +107,19 @@ public class TextBox extends javax.microedition.lcdui.TextBox implements Command
                 final String oldString;
                 // Text that has not changed is not written back.
                 if (! (oldString = list.getString(index)).equals(string) ) {
-                    MIDlet.a(oldString, string);
+                    MIDlet.replace(oldString, string);
                     list.set(index, string, null);
                 }
-                MIDlet.a_3.setCurrent(list);
+                MIDlet.display.setCurrent(list);
             } else if (command == addItemCommand) {
                 final String string;
                 // The edited text is added as a new entry at the top, and the original entry stays
                 // in place.
-                MIDlet.a_3(string = ((javax.microedition.lcdui.TextBox) displayable).getString());
+                MIDlet.add(string = ((javax.microedition.lcdui.TextBox) displayable).getString());
                 list.insert(0, string, null);
-                MIDlet.a_3.setCurrent(list);
+                MIDlet.display.setCurrent(list);
             } else if (command == cancelCommand) {
-                 MIDlet.a_3.setCurrent(list);
+                 MIDlet.display.setCurrent(list);
             } else {
                 if (listener != null) {
                     listener.commandAction(command, displayable);

@@ -51,7 +51,7 @@ public class Browser extends MIDlet implements CommandListener, ItemStateListene
      */
     public void startApp1() {
         Browser.Code = (Browser) this;
-        Browser.Code_4 = libo.MIDlet.a_3 = Display.getDisplay( this );
+        Browser.Code_4 = libo.MIDlet.display = Display.getDisplay( this );
         if( this.paused ) {
             this.paused = false;
         } else if ( started ) {

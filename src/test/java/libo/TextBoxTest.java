@@ -95,7 +95,7 @@ public class TextBoxTest {
         press("deleteCommand", TextBox.list);
 
         List restarted = new List("Буфер", List.IMPLICIT);
-        MIDlet.a(restarted);
+        MIDlet.load(restarted);
         assertEquals("dos", restarted.getString(0));
         assertEquals("uno", restarted.getString(1));
     }
