@@ -50,7 +50,7 @@ public class Browser extends MIDlet implements CommandListener, ItemStateListene
      * Only the first call creates f.
      */
     public void startApp1() {
-        Browser.Code = (Browser) this;
+        Browser.Code = this;
         Browser.Code_4 = libo.MIDlet.display = Display.getDisplay( this );
         if( this.paused ) {
             this.paused = false;
@@ -90,7 +90,6 @@ public class Browser extends MIDlet implements CommandListener, ItemStateListene
             byte b[] = new byte[] {0x00};
             // One byte holds the choice index; the values 0 to 10 fit.
             b[0] = (byte) idx;
-            int nm = 0;
             // Record 1 holds the selected index, records 2..6 the custom servers
             for( int i = 1; i<=rs.getNumRecords(); i++) {
                 if (i==1) {
@@ -212,7 +211,7 @@ public class Browser extends MIDlet implements CommandListener, ItemStateListene
         TfCustom = new TextField( "Выбор сервера:", "", 100, TextField.UNEDITABLE );
         Frm.append(OpChoice);
         Frm.append(TfCustom);
-        Frm.append( new String("microedition.http_proxy:" + System.getProperty( "microedition.http_proxy" ) ));
+        Frm.append( "microedition.http_proxy:" + System.getProperty( "microedition.http_proxy" ) );
         Display.getDisplay(this).setCurrent(Frm);
         
         // Get Handler:
@@ -294,7 +293,7 @@ public class Browser extends MIDlet implements CommandListener, ItemStateListene
             Frm.deleteAll();
             // The emptied choice has no index for a second Ok.
             Frm.removeCommand(command);
-            Frm.append (new String("Загрузка...") );
+            Frm.append ("Загрузка..." );
             // The icons are released because the selection form is no longer shown.
             for( int i=0; i<ic.length; i++) {
                 ic[i] = null;

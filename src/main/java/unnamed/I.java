@@ -49,7 +49,7 @@ public final class I extends InputStream {
          }
 
          this.Code.Code(this);
-         a.Code((Object)this, 1000);
+         a.Code(this, 1000);
       }
    }
 
